@@ -537,6 +537,24 @@ public final class R {
         }
     }
 
+    public static final class raw {
+        public static final int fm_catalogue = 2131623936;
+        public static final int fm_placeholder = 2131623937;
+
+        private raw() {
+        }
+    }
+
+    public static final class string {
+        public static final int app_name = 2131689472;
+        public static final int pact = 2131689473;
+        public static final int politics = 2131689474;
+        public static final int wechat_id = 2131689475;
+
+        private string() {
+        }
+    }
+
     public static final class xml {
         public static final int anythink_bk_tt_file_path = 2131886080;
         public static final int backup_rules = 2131886081;

@@ -14,7 +14,8 @@ import com.evsatec.qilii.vm.ChatListVM
 import com.calbevik.common.CApplication
 
 class ChatListActivity : BaseMvvMActivity<ActivityChatListBinding, ChatListVM>() {
-    override val mViewModel: ChatListVM by viewModels()
+    private val mViewModelLazy = viewModels<ChatListVM>()
+    override fun getMViewModel(): ChatListVM = mViewModelLazy.value
 
     private val boyfriendImageResIds: List<Int> = listOf(
         R.mipmap.list_boyfriend_icon_1, R.mipmap.list_boyfriend_icon_2, R.mipmap.list_boyfriend_icon_3,

@@ -508,7 +508,7 @@ public class FMFragment extends BaseFragment {
                     musicControl.play(defaultData.getMp3Url(), defaultData);
                     // The list index is handed to the service after play so that next and previous
                     // continue from this position.
-                    currentIndex = 26;
+                    currentIndex = java.util.stream.IntStream.range(0, allMusicList.size()).filter(i -> allMusicList.get(i).getAuthor().equals(defaultData.getAuthor())).findFirst().orElse(0);
                     musicControl.setPlayListIndex(currentIndex);
                 }
             }

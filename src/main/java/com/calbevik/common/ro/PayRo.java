@@ -1,0 +1,17 @@
+package com.calbevik.common.ro;
+
+/**
+ * 下单请求参数
+ */
+public class PayRo {
+    private String productId;
+    private String packageName;
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsatec.qilii.myinterface;
+
+/**
+ * Result of the teenager-mode password entry.
+ */
+public interface PasswordListener {
+    void right();
+
+    void error();
+}
