@@ -65,6 +65,7 @@ public class LitePal {
                         else f.set(item, cursor.getString(i));
                     }
                     Field id = LitePalSupport.class.getDeclaredField("baseObjId");
+                    id.setAccessible(true);
                     id.setLong(item, cursor.getLong(cursor.getColumnIndex("id")));
                     list.add(item);
                 }
