@@ -28,11 +28,15 @@ public class AppHost {
         return server;
     }
 
+    /** The binder that the last registered music service hands to its clients. */
+    public static MusicService.MusicControl musicControl;
+
     /** Lets bindService(MusicService) reach a created service, as Android would. */
     public static MusicService registerMusicService() {
         Application app = RuntimeEnvironment.getApplication();
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         IBinder binder = service.onBind(null);
+        musicControl = (MusicService.MusicControl) binder;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
         return service;
     }
