@@ -1,6 +1,10 @@
 package com.calbevik.common;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import com.calbevik.common.base.BaseActivity;
 
 import com.calbevik.common.util.SPUtils;
 import com.kongzue.dialogx.DialogX;
@@ -34,6 +38,12 @@ public class CApplication extends Application {
 
     private final Set<String> adScenes = new HashSet<>(Arrays.asList("插屏", "激励视频", "原生", "热启动开屏1"));
 
+    /**
+     * 已启动（onStart 未 onStop）的页面数；归零表示应用进入了后台
+     */
+    private int startedActivities = 0;
+    private boolean inBackground = false;
+
     public static CApplication getInstance() {
         return instance;
     }
@@ -45,6 +55,44 @@ public class CApplication extends Application {
         SPUtils.init(this);
         LitePal.initialize(this);
         DialogX.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (startedActivities++ == 0 && inBackground) {
+                    inBackground = false;
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).showWarmStartAd();
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (--startedActivities == 0) {
+                    inBackground = true;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public boolean isShowAd(String scene) {

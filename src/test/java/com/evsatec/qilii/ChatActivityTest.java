@@ -136,6 +136,23 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutTheMicrophonePressingAsksForItThenOffersTheSettings() {
+        ChatActivity chat = openChat();
+        click(chat.findViewById(R.id.iv_mic_keyboard));
+        View speak = chat.findViewById(R.id.tv_press_to_speak);
+        int before = rows(chat).size();
+        touch(speak, MotionEvent.ACTION_DOWN, 1500);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        touch(speak, MotionEvent.ACTION_UP, 1500);
+        assertEquals(before, rows(chat).size());
+
+        touch(speak, MotionEvent.ACTION_DOWN, 1500);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(chat).getAction());
+        assertEquals("打开录音权限后,方可使用相关功能", ShadowToast.getTextOfLatestToast());
+        touch(speak, MotionEvent.ACTION_UP, 1500);
+    }
+
+    @Test
     public void aReplyIsPlayedWithTheCharactersVoice() {
         ChatActivity chat = openChat();
         send(chat, "唱首歌");

@@ -81,6 +81,27 @@ public class MainActivityTest extends AppTest {
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void comingBackToTheForegroundShowsTheSplashAdUnlessASecondaryPageWasOpened() {
+        AppHost.registerMusicService();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.pause().stop().restart().resume();
+        AppHost.idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开屏广告 热启动开屏1（点击关闭）"));
+
+        JXJLApplication.getInstance().isBack = true;
+        controller.pause().stop().restart().resume();
+        AppHost.idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        controller.pause().stop().restart().resume();
+        AppHost.idle();
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
+    }
+
     static boolean hasText(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;

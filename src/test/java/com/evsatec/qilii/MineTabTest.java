@@ -68,11 +68,17 @@ public class MineTabTest extends AppTest {
     @Test
     public void logOutAndDeleteAccountGoBackToSignedOut() {
         signInFromHeader();
+        AppHost.waitFor(() -> !SPUtils.getParam("isVip", true).equals(true));
+        SPUtils.setParam("isVip", true);
         click(activity.findViewById(R.id.ll_user_loginout));
         clickInDialog(com.calbevik.common.R.id.tv_dialog_enter);
         AppHost.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未登录", text(R.id.tv_user_nickname).getText().toString());
         assertEquals("", SPUtils.getParam("token", "x"));
+        // a VIP who signs out gets the floating VIP entry back
+        View content = activity.findViewById(android.R.id.content);
+        assertTrue(MainActivityTest.hasText(content, "开通VIP"));
+        nextStarted(activity);
 
         signInFromHeader();
         click(activity.findViewById(R.id.ll_user_delete_user));
@@ -138,7 +144,11 @@ public class MineTabTest extends AppTest {
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, privacy).setup().get();
         assertEquals("隐私政策", ((TextView) web.findViewById(com.calbevik.common.R.id.tv_title)).getText().toString());
-        assertEquals(activity.getString(R.string.politics), shadowOf((android.webkit.WebView) web.findViewById(com.calbevik.common.R.id.wv_content)).getLastLoadedUrl());
+        android.webkit.WebView page = web.findViewById(com.calbevik.common.R.id.wv_content);
+        assertEquals(activity.getString(R.string.politics), shadowOf(page).getLastLoadedUrl());
+        // the page's script calls android.onBack()
+        ((com.talrator.common.ad.util.JavascriptUtils) shadowOf(page).getJavascriptInterface("android")).onBack();
+        assertTrue(web.isFinishing());
     }
 
     @Test

@@ -32,12 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     private View floatView;
     private long lastBackTime = 0;
 
-    /**
-     * 已启动（onStart 未 onStop）的页面数；归零表示应用进入后台
-     */
-    private static int startedCount = 0;
-    private static boolean inBackground = false;
-
     protected abstract int setLayout();
 
     protected abstract void setView();
@@ -76,24 +70,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(setLayout());
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (startedCount == 0 && inBackground) {
-            inBackground = false;
-            if (!CApplication.getInstance().consumeSkipWarmStart() && isShowAd()) {
-                SplashAdUtil.getInstance().showSplashAd(this, getPlacementId(), getScenarioId());
-            }
-        }
-        startedCount++;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        startedCount--;
-        if (startedCount == 0) {
-            inBackground = true;
+    /**
+     * 应用回到前台时由 CApplication 调用：按本页的广告配置展示热启动开屏
+     */
+    public void showWarmStartAd() {
+        if (!CApplication.getInstance().consumeSkipWarmStart() && isShowAd()) {
+            SplashAdUtil.getInstance().showSplashAd(this, getPlacementId(), getScenarioId());
         }
     }
 
