@@ -281,6 +281,10 @@ public class VipActivity extends BaseActivity {
      * 新VIP购买
      */
     private void newVipBuy(long longValue, int payType, boolean isRenew) {
+        if (payType == 0) {
+            createWordWxOrder(longValue);
+            return;
+        }
         NewVipUtil.CreateVipBuyOrder(mContext, longValue, payType, isRenew, false, 0, new NewVipUtil.OnVipPayResponse() {
             @Override
             public void onSuccess(String orderInfo) {

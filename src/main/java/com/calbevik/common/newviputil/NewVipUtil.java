@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.model.alipay.AliData;
-import com.calbevik.common.model.wxpay.WXPayData;
 import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
@@ -12,12 +11,8 @@ import com.calbevik.common.newviputil.model.NewVipItemData;
 import com.calbevik.common.newviputil.model.VipInfoData;
 import com.calbevik.common.ro.PayRo;
 import com.calbevik.common.util.PackageUtils;
-import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -101,63 +96,28 @@ public class NewVipUtil {
     }
 
     /**
-     * payType 1 支付宝：订单串交给 onSuccess；payType 0 微信：直接拉起微信支付
+     * 支付宝下单：订单串交给 onSuccess（微信支付由会员页自己下单）
      */
     public static void CreateVipBuyOrder(Context context, long productId, int payType, boolean isRenew, boolean isWord,
                                          int count, OnVipPayResponse listener) {
         PayRo payRo = new PayRo();
         payRo.setProductId(productId + "");
         payRo.setPackageName(PackageUtils.getPackageName(context));
-        if (payType == 1) {
-            HttpBuiler.postStringBuilder(PAY_HOST + "/yg-api/pay/placeOrderAppStoreByAli")
-                    .content(new Gson().toJson(payRo))
-                    .build().execute(new GenericsCallback<PublicData<AliData>>(new JsonGenericsSerializator()) {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            ToastUtil.showShortToast("支付宝下单失败");
-                            listener.onError(e);
-                        }
-
-                        @Override
-                        public void onResponse(PublicData<AliData> response, int id) {
-                            try {
-                                listener.onSuccess(unwrap(response).getBody());
-                            } catch (Exception e) {
-                                ToastUtil.showShortToast("支付宝下单失败");
-                                listener.onError(e);
-                            }
-                        }
-                    });
-            return;
-        }
-        HttpBuiler.postStringBuilder(PAY_HOST + "/yg-api/pay/placeOrderByWx")
+        HttpBuiler.postStringBuilder(PAY_HOST + "/yg-api/pay/placeOrderAppStoreByAli")
                 .content(new Gson().toJson(payRo))
-                .build().execute(new GenericsCallback<PublicData<WXPayData>>(new JsonGenericsSerializator()) {
+                .build().execute(new GenericsCallback<PublicData<AliData>>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShortToast("支付宝下单失败");
                         listener.onError(e);
                     }
 
                     @Override
-                    public void onResponse(PublicData<WXPayData> response, int id) {
+                    public void onResponse(PublicData<AliData> response, int id) {
                         try {
-                            WXPayData wxPayData = unwrap(response);
-                            IWXAPI api = WXAPIFactory.createWXAPI(context, wxPayData.getAppid());
-                            api.registerApp(wxPayData.getAppid());
-                            SPUtils.setParam("wx_pay_id", wxPayData.getAppid());
-                            PayReq req = new PayReq();
-                            req.appId = wxPayData.getAppid();
-                            req.partnerId = wxPayData.getPartnerid();
-                            req.prepayId = wxPayData.getPrepayid();
-                            req.nonceStr = wxPayData.getNoncestr();
-                            req.packageValue = wxPayData.getPackage1();
-                            req.timeStamp = wxPayData.getTimestamp();
-                            req.sign = wxPayData.getSign();
-                            if (!api.sendReq(req)) {
-                                throw new Exception("发起微信支付失败");
-                            }
+                            listener.onSuccess(unwrap(response).getBody());
                         } catch (Exception e) {
-                            ToastUtil.showShortToast(e.getMessage());
+                            ToastUtil.showShortToast("支付宝下单失败");
                             listener.onError(e);
                         }
                     }
