@@ -200,6 +200,21 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void theVipEntryOpensTheVipPageAndItsResultRefreshesTheChat() {
+        ChatActivity chat = openChat();
+        View entry = chat.findViewById(R.id.img_start_webView);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        click(entry);
+        Intent vip = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(com.calbevik.common.activity.VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertTrue(vip.getBooleanExtra("isFromVideo", false));
+        com.calbevik.common.util.SPUtils.setParam("isVip", true);
+        shadowOf(chat).receiveResult(vip, android.app.Activity.RESULT_OK, new Intent());
+        AppHost.idle();
+        assertEquals(View.GONE, entry.getVisibility());
+    }
+
+    @Test
     public void aFreeCharacterShowsAnInterstitialOnOpenAndAgain30sAfterItCloses() {
         int before = ShadowDialog.getShownDialogs().size();
         openChat();
