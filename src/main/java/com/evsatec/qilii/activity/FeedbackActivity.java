@@ -1,7 +1,6 @@
 package com.evsatec.qilii.activity;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +45,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
+        setBack();
         edtTitle = findViewById(R.id.edt_feedback_title);
         edtContent = findViewById(R.id.edt_feedback_content);
         edtContact = findViewById(R.id.edt_feedback_constract);

@@ -36,7 +36,7 @@ public class FreeVipActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        setBack();
         tvTips = findViewById(R.id.tv_tips);
     }
 
