@@ -2,6 +2,8 @@
  * Replacement for the maker's API server (not reachable here): a small in-memory server on the
  * JDK's HTTP server, bound to 127.0.0.1. It answers the paths the app calls with the envelope
  * {code, msg, data}; a call that needs a user and carries no known "token" header gets code 401.
+ * Orders are placed unpaid; Alipay's notification (/yg-api/pay/aliNotify, form-encoded, as the
+ * provider sends it) marks one paid, and getVipInfo is computed from the user's paid orders.
  * Run alone with: java ... apiserver.ApiServer PORT; tests and the start use ApiServer.start(0).
  */
 package apiserver;
@@ -16,10 +18,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -80,7 +87,17 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject in = new JsonObject();
+        if (body.startsWith("{")) {
+            in = JsonParser.parseString(body).getAsJsonObject();
+        } else {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    in.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                }
+            }
+        }
         String token = exchange.getRequestHeaders().getFirst("token");
         String path = exchange.getRequestURI().getPath();
         Object[] reply;
@@ -129,6 +146,15 @@ public class ApiServer {
         if (path.equals("/yg-api/vip/getVipItem")) {
             return ok(new ArrayList<>(products.values()));
         }
+        if (path.equals("/yg-api/pay/aliNotify")) {
+            Map<String, Object> order = orders.get(text(in, "out_trade_no"));
+            if (order == null) {
+                return new Object[]{400, "订单不存在", null};
+            }
+            order.putIfAbsent("paidAt", System.currentTimeMillis());
+            order.put("paid", true);
+            return ok(null);
+        }
         User user = token == null ? null : users.get(token);
         if (user == null) {
             return new Object[]{401, "请先登录", null};
@@ -140,14 +166,8 @@ public class ApiServer {
             case "/yg-api/wechatApp/deleteUser":
                 users.values().removeIf(u -> u == user);
                 return ok(null);
-            case "/yg-api/vip/getVipInfo": {
-                // Nothing here can pay, so no user is ever VIP.
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("vip", false);
-                data.put("userToken", 0);
-                data.put("endTime", null);
-                return ok(data);
-            }
+            case "/yg-api/vip/getVipInfo":
+                return ok(vipInfo(user));
             case "/yg-api/pay/placeOrderAppStoreByAli":
             case "/yg-api/pay/placeOrderByWx":
                 return placeOrder(path.endsWith("ByWx"), user, in);
@@ -185,6 +205,8 @@ public class ApiServer {
         order.put("userId", user.userId);
         order.put("product", product.get("name"));
         order.put("amount", product.get("price"));
+        // days of a tier ("畅聊30天") or points of a pack ("可发2000条消息")
+        order.put("quantity", Integer.parseInt(product.get("tips").toString().replaceAll("\\D", "")));
         order.put("paid", false);
         orders.put(orderId, order);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -198,9 +220,37 @@ public class ApiServer {
             data.put("sign", Integer.toHexString((orderId + product.get("price")).hashCode()));
         } else {
             data.put("body", "out_trade_no=" + orderId + "&total_amount=" + product.get("price")
-                    + "&subject=" + product.get("name") + "&package_name=" + text(in, "packageName"));
+                    + "&subject=" + product.get("name") + "&package_name=" + text(in, "packageName")
+                    + "&notify_url=http://pay.example/yg-api/pay/aliNotify");
         }
         return ok(data);
+    }
+
+    /** Tiers add their days from payment (or from the current end, if later); packs add points. */
+    private Map<String, Object> vipInfo(User user) {
+        long end = 0;
+        int points = 0;
+        List<Map<String, Object>> paid = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            if (order.get("userId").equals(user.userId) && (boolean) order.get("paid")) {
+                paid.add(order);
+            }
+        }
+        paid.sort(Comparator.comparingLong(o -> (long) o.get("paidAt")));
+        for (Map<String, Object> order : paid) {
+            int quantity = (int) order.get("quantity");
+            if (order.get("product").toString().contains("会员")) {
+                end = Math.max(end, (long) order.get("paidAt")) + quantity * 86_400_000L;
+            } else {
+                points += quantity;
+            }
+        }
+        boolean vip = end > System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("vip", vip);
+        data.put("userToken", points);
+        data.put("endTime", vip ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(end)) : null);
+        return data;
     }
 
     /** A stand-in for the AI service: the reply is built from the character's name and the message. */
@@ -209,10 +259,14 @@ public class ApiServer {
         return (name.isEmpty() ? "我" : name) + "听到你说「" + message + "」，" + ending;
     }
 
+    /** Suggestions about what was said: the words a reply quotes, else the message itself. */
     static List<String> suggestions(String lastAiMessage) {
-        String topic = lastAiMessage.length() > 8 ? lastAiMessage.substring(0, 8) + "…" : lastAiMessage;
+        int open = lastAiMessage.indexOf('「');
+        int close = lastAiMessage.lastIndexOf('」');
+        String said = open >= 0 && close > open ? lastAiMessage.substring(open + 1, close) : lastAiMessage;
+        String topic = said.length() > 12 ? said.substring(0, 12) + "…" : said;
         List<String> list = new ArrayList<>();
-        list.add("你说的「" + topic + "」是什么意思？");
+        list.add("「" + topic + "」这件事，你怎么看？");
         list.add("关于「" + topic + "」，我想多听你说说。");
         list.add("谢谢你这样对我说。");
         return list;

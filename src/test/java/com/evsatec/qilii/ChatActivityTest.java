@@ -84,6 +84,9 @@ public class ChatActivityTest extends AppTest {
     public void sendingShowsTheReplyAndSavesBothMessages() {
         ChatActivity chat = openChat();
         assertEquals("顾衍", ((android.widget.TextView) chat.findViewById(R.id.title)).getText().toString());
+        // the avatar's address can't be reached here: its placeholder shows
+        android.graphics.drawable.Drawable avatar = ((android.widget.ImageView) chat.findViewById(R.id.avatar_small)).getDrawable();
+        assertEquals(com.calbevik.common.R.mipmap.icon_logo_bg, shadowOf(avatar).getCreatedFromResId());
         assertTrue(rows(chat).get(0).getContent().startsWith("简介\n\n我是顾衍"));
         send(chat, "你好");
         assertEquals("你好", rows(chat).get(rows(chat).size() - 2).getContent());
@@ -143,40 +146,57 @@ public class ChatActivityTest extends AppTest {
         int before = rows(chat).size();
         touch(speak, MotionEvent.ACTION_DOWN, 1500);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(null, chat.getMViewModel().getMView());
         touch(speak, MotionEvent.ACTION_UP, 1500);
         assertEquals(before, rows(chat).size());
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         touch(speak, MotionEvent.ACTION_DOWN, 1500);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(chat).getAction());
         assertEquals("打开录音权限后,方可使用相关功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         touch(speak, MotionEvent.ACTION_UP, 1500);
+        assertEquals(before, rows(chat).size());
     }
 
     @Test
-    public void aReplyIsPlayedWithTheCharactersVoice() {
+    public void aReplyIsPlayedWithTheCharactersVoiceAndASecondStopsIt() {
         ChatActivity chat = openChat();
         send(chat, "唱首歌");
         AppHost.waitFor(() -> !"思考中".equals(last(chat)));
         AiAdapter adapter = chat.getMViewModel().getMAdapter();
-        int position = adapter.getData().size() - 1;
-        rowView(chat.findViewById(R.id.rv_list), position, com.calbevik.common.R.id.iv_voice_speak).performClick();
-        assertEquals(2, adapter.getData().get(position).getPlayStatus());
+        int first = adapter.getData().size() - 1;
+        send(chat, "再唱一首更长一点的歌");
+        AppHost.waitFor(() -> !"思考中".equals(last(chat)));
+        int second = adapter.getData().size() - 1;
+        rowView(chat.findViewById(R.id.rv_list), first, com.calbevik.common.R.id.iv_voice_speak).performClick();
+        assertEquals(2, adapter.getData().get(first).getPlayStatus());
         AppHost.idle();
-        assertEquals(3, adapter.getData().get(position).getPlayStatus());
+        assertEquals(3, adapter.getData().get(first).getPlayStatus());
+
+        rowView(chat.findViewById(R.id.rv_list), second, com.calbevik.common.R.id.iv_voice_speak).performClick();
+        AppHost.idle();
+        assertEquals(1, adapter.getData().get(first).getPlayStatus());
+        assertEquals(3, adapter.getData().get(second).getPlayStatus());
+        // past the end of the first, shorter reply, the second still plays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L * adapter.getData().get(first).getContent().length()));
+        assertEquals(3, adapter.getData().get(second).getPlayStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, adapter.getData().get(position).getPlayStatus());
+        assertEquals(1, adapter.getData().get(second).getPlayStatus());
     }
 
     @Test
-    public void aSuggestionFillsTheInput() {
+    public void suggestionsComeFromWhatWasSaidAndOneFillsTheInput() {
         ChatActivity chat = openChat();
+        send(chat, "我想周末去海边散步");
+        AppHost.waitFor(() -> !"思考中".equals(last(chat)));
         click(chat.findViewById(R.id.iv_show_inspiration));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_inspiration).getVisibility());
         RecyclerView replies = chat.findViewById(R.id.rv_reply);
         AppHost.waitFor(() -> replies.getAdapter().getItemCount() == 3);
         View first = rowView(replies, 0, R.id.tv_sentence_show);
         String suggestion = ((android.widget.TextView) first).getText().toString();
-        assertTrue(suggestion, suggestion.startsWith("你说的「请谨记：角色所说"));
+        assertEquals("「我想周末去海边散步」这件事，你怎么看？", suggestion);
         click((View) first);
         assertEquals(suggestion, ((EditText) chat.findViewById(R.id.edt_content)).getText().toString());
         assertEquals(View.GONE, chat.findViewById(R.id.ll_inspiration).getVisibility());

@@ -94,6 +94,22 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    public void theBadgeIsHiddenForAVipThroughLaterLayoutPasses() {
+        ImageView badge = activity.findViewById(R.id.iv_badge);
+        assertEquals(android.view.View.VISIBLE, badge.getVisibility());
+        SPUtils.setParam("isVip", true);
+        activity.navigationBar.selectTab(1, true);
+        activity.navigationBar.selectTab(0, true);
+        android.view.View root = activity.findViewById(R.id.motionLayout);
+        root.requestLayout();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppHost.idle();
+        assertEquals(android.view.View.GONE, badge.getVisibility());
+    }
+
+    @Test
     public void startChatWithoutATokenOffersSignIn() {
         assertEquals(null, startChat());
         assertNotNull(dialogWith(com.calbevik.common.R.id.tv_tourist_login));

@@ -66,6 +66,18 @@ public class MineTabTest extends AppTest {
     }
 
     @Test
+    public void signingInOnTheHomeTabShowsOnOpeningMine() {
+        activity.navigationBar.selectTab(0, true);
+        AppHost.idle();
+        click(activity.findViewById(R.id.view_start_activity));
+        clickInDialog(com.calbevik.common.R.id.tv_tourist_login);
+        AppHost.waitFor(() -> !SPUtils.getParam("token", "").toString().isEmpty());
+        activity.navigationBar.selectTab(3, true);
+        AppHost.idle();
+        assertEquals("游客" + SPUtils.getParam("userNumber", ""), text(R.id.tv_user_nickname).getText().toString());
+    }
+
+    @Test
     public void logOutAndDeleteAccountGoBackToSignedOut() {
         signInFromHeader();
         AppHost.waitFor(() -> !SPUtils.getParam("isVip", true).equals(true));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,34 +22,70 @@ import com.calbevik.common.dialog.DisaccountDialog;
 import com.calbevik.common.newviputil.model.NewVipItemData;
 import com.calbevik.common.util.SPUtils;
 import com.evsatec.qilii.activity.MainActivity;
+import com.evsatec.qilii.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 /**
  * The VIP page, opened from the 我的 tab.
  */
 public class VipActivityTest extends AppTest {
+    private ActivityController<MainActivity> mainController;
+    private ActivityController<VipActivity> vipController;
     private MainActivity main;
 
     @Before
     public void openMine() {
-        main = AppHost.launchMain();
+        AppHost.registerMusicService();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         main.navigationBar.selectTab(3, true);
         AppHost.idle();
     }
 
     private VipActivity openVip() {
         click(main.findViewById(com.evsatec.qilii.R.id.ll_to_buy_vip));
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class, nextStarted(main)).setup().get();
+        vipController = Robolectric.buildActivity(VipActivity.class, nextStarted(main)).setup();
+        VipActivity vip = vipController.get();
         AppHost.waitFor(() -> tiers(vip).getAdapter() != null && words(vip).getAdapter() != null);
         return vip;
+    }
+
+    /** The background that a row of the list shows now (after a layout pass). */
+    private static int rowBackground(RecyclerView rv, int position, int id) {
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        return shadowOf(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** WeChat's answer, sent as WeChat does through its message channel to the app's entry activity. */
+    private WXPayEntryActivity answerFromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = main.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.content = "weixin://pay";
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(main, answer);
+        Intent delivered = nextStarted(main).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
+    }
+
+    private String mineText(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView tiers(VipActivity vip) {
@@ -89,6 +126,7 @@ public class VipActivityTest extends AppTest {
     @Test
     public void switchingBuyTypeItemAndPayment() {
         VipActivity vip = openVip();
+        assertEquals(R.drawable.item_vip_check_bg, rowBackground(tiers(vip), 2, R.id.ll_item_bg));
         click(vip.findViewById(R.id.iv_buy_type_switch));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_vip_buy_type_2).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.ll_vip_buy_type_1).getVisibility());
@@ -106,6 +144,13 @@ public class VipActivityTest extends AppTest {
         click(vip.findViewById(R.id.iv_buy_type_switch));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_vip_buy_type_1).getVisibility());
         assertEquals(30.0, CApplication.getInstance().vipMoney, 0);
+        // the lists show the item that the page has chosen
+        assertEquals(R.drawable.item_vip_check_bg, rowBackground(tiers(vip), 0, R.id.ll_item_bg));
+        assertEquals(R.drawable.item_vip_normal_bg, rowBackground(tiers(vip), 2, R.id.ll_item_bg));
+        click(vip.findViewById(R.id.iv_buy_type_switch));
+        assertEquals(R.drawable.item_word_check_bg, rowBackground(words(vip), 0, R.id.ll_word_item));
+        assertEquals(R.drawable.item_word_normal_bg, rowBackground(words(vip), 3, R.id.ll_word_item));
+        click(vip.findViewById(R.id.iv_buy_type_switch));
 
         click(vip.findViewById(R.id.ll_ali_pay));
         assertEquals(R.mipmap.icon_vip_pay_select_ali, image(vip, R.id.ll_ali_pay));
@@ -127,12 +172,21 @@ public class VipActivityTest extends AppTest {
     }
 
     @Test
-    public void weChatPayReportsThatWeChatCannotPay() {
+    public void weChatPayGoesToWeChatAndItsPaidAnswerClosesThePageOnResume() {
         VipActivity vip = openVip();
         signIn(vip);
         click(vip.findViewById(R.id.btn_buy_vip));
         AppHost.waitFor(() -> "发起微信支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, SPUtils.getParam("isVip", false));
+
+        // a cancelled payment: 支付失败, and the page stays
+        assertTrue(answerFromWeChat(-2).isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        vipController.pause().resume();
+        assertFalse(vip.isFinishing());
+        assertTrue(answerFromWeChat(0).isFinishing());
+        vipController.pause().resume();
+        assertTrue(vip.isFinishing());
     }
 
     @Test
@@ -145,6 +199,34 @@ public class VipActivityTest extends AppTest {
         assertEquals(true, SPUtils.getParam("isVip", false));
         assertTrue(System.currentTimeMillis() - (long) SPUtils.getParam("buytime", 0L) < 10_000);
         assertTrue(vip.isFinishing());
+
+        // the server knows the order is paid: 我的 keeps VIP on the next resume and shows the expiry
+        mainController.pause().resume();
+        AppHost.waitFor(() -> mineText(com.evsatec.qilii.R.id.tv_vip_date).endsWith("到期"));
+        assertEquals(LocalDate.now().plusDays(365) + "到期", mineText(com.evsatec.qilii.R.id.tv_vip_date));
+        assertEquals(true, SPUtils.getParam("isVip", false));
+        assertEquals("立即续费", mineText(com.evsatec.qilii.R.id.tv_vip));
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void aTierBoughtAgainAddsItsDaysAndAPointPackAddsPoints() {
+        signIn(main);
+        for (boolean pointPack : new boolean[]{false, true, false}) {
+            SPUtils.setParam("buytime", 0L);
+            VipActivity vip = openVip();
+            if (pointPack) {
+                click(vip.findViewById(R.id.iv_buy_type_switch));
+            }
+            buy(vip);
+            AppHost.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        mainController.pause().resume();
+        AppHost.waitFor(() -> mineText(com.evsatec.qilii.R.id.tv_vip_date).endsWith("到期"));
+        assertEquals(LocalDate.now().plusDays(730) + "到期", mineText(com.evsatec.qilii.R.id.tv_vip_date));
+        assertEquals("2000", mineText(com.evsatec.qilii.R.id.tv_word_count));
+        assertEquals(View.VISIBLE, main.findViewById(com.evsatec.qilii.R.id.ll_word_count_show).getVisibility());
     }
 
     @Test

@@ -2,12 +2,14 @@
  * Stand-in for the ByteDance speech engine (recognition and synthesis, not rebuilt here).
  * Recognition answers with a text computed from the length of the PCM audio it was fed
  * (16 kHz, 16-bit mono); synthesis reports the start and then the end of "playing" the given
- * text, taking longer for longer texts. Messages arrive on the main thread.
+ * text, taking longer for longer texts; stopTts drops what a playing text has still to report.
+ * Messages arrive on the main thread.
  */
 package com.bytedance.speech.speechengine;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Locale;
 
@@ -46,9 +48,15 @@ public class SpeechEngine {
         audioBytes = 0;
     }
 
+    private final Object ttsToken = new Object();
+
     public void startTts(String text, String voice) {
-        handler.post(() -> send(MESSAGE_TYPE_TTS_PLAYBACK_START, voice));
-        handler.postDelayed(() -> send(MESSAGE_TYPE_TTS_PLAYBACK_END, voice), 100L * text.length());
+        handler.postAtTime(() -> send(MESSAGE_TYPE_TTS_PLAYBACK_START, voice), ttsToken, SystemClock.uptimeMillis());
+        handler.postAtTime(() -> send(MESSAGE_TYPE_TTS_PLAYBACK_END, voice), ttsToken, SystemClock.uptimeMillis() + 100L * text.length());
+    }
+
+    public void stopTts() {
+        handler.removeCallbacksAndMessages(ttsToken);
     }
 
     private void send(int type, String data) {

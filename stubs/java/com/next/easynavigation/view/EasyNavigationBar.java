@@ -1,9 +1,10 @@
 /*
  * Replacement for EasyNavigationBar (com.next.easynavigation, not served): a bottom bar of text
  * tabs over a fragment container. build() adds every fragment of fragmentList to the container
- * through fragmentManager and shows the selected one; a tap (or selectTab) asks
- * OnTabClickListener.onTabSelectEvent first, and true from it blocks the switch. Written from the
- * builder calls of this app's MainActivity only.
+ * through fragmentManager and shows the selected one, which alone is resumed (the others are held
+ * at STARTED, as a pager's are), so selecting a tab runs its fragment's onResume; a tap (or
+ * selectTab) asks OnTabClickListener.onTabSelectEvent first, and true from it blocks the switch.
+ * Written from the builder calls of this app's MainActivity only.
  */
 package com.next.easynavigation.view;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.next.easynavigation.R;
 
@@ -150,7 +152,7 @@ public class EasyNavigationBar extends FrameLayout {
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentList) {
-            transaction.add(content.getId(), fragment).hide(fragment);
+            transaction.add(content.getId(), fragment).hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
         transaction.commitNow();
         show(0);
@@ -173,8 +175,9 @@ public class EasyNavigationBar extends FrameLayout {
     private void show(int position) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
-            if (i == position) transaction.show(fragmentList.get(i));
-            else transaction.hide(fragmentList.get(i));
+            Fragment fragment = fragmentList.get(i);
+            if (i == position) transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+            else transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
         transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabs.size(); i++) {

@@ -201,6 +201,7 @@ public class VipActivity extends BaseActivity {
                         CApplication.getInstance().vipMoney = vipWordList.get(0).getPrice().doubleValue();
                         llBuyType1.setVisibility(View.GONE);
                         llBuyType2.setVisibility(View.VISIBLE);
+                        rvWordList.getAdapter().notifyDataSetChanged();
                         break;
                     case 2:
                         tvTokenDescription.setVisibility(View.GONE);
@@ -215,6 +216,7 @@ public class VipActivity extends BaseActivity {
                         vipData = vipDataList.get(0);
                         llBuyType1.setVisibility(View.VISIBLE);
                         llBuyType2.setVisibility(View.GONE);
+                        rvList.getAdapter().notifyDataSetChanged();
                         break;
                 }
             }

@@ -178,8 +178,8 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     } catch (e: Exception) {
                         Log.d("sjy", "setClick: e")
                     }
-                    // The voice dialog opens regardless, but recording starts only when
-                    // RECORD_AUDIO is already granted.
+                    // Both the voice dialog and recording need RECORD_AUDIO to be granted
+                    // already; without it the press only asks for it.
                     if (hasRecordAudioPermission(this)) {
                         getMViewModel().recordBtnTouchDown()
                     }

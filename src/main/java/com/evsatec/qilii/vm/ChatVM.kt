@@ -78,7 +78,9 @@ class ChatVM(application: Application) : BaseViewModel(application) {
         val binding = chatActivity.getMBinding()
         binding.title.text = data?.characterName ?: ""
         data?.let {
-            Glide.with(chatActivity).load(it.imageUrl).apply(RequestOptions.circleCropTransform()).into(binding.avatarSmall)
+            Glide.with(chatActivity).load(it.imageUrl).apply(RequestOptions.circleCropTransform())
+                .placeholder(com.calbevik.common.R.mipmap.icon_logo_bg).error(com.calbevik.common.R.mipmap.icon_logo_bg)
+                .into(binding.avatarSmall)
         }
         binding.rvReply.layoutManager = LinearLayoutManager(chatActivity)
         binding.rvReply.adapter = replyAdapter
@@ -194,6 +196,7 @@ class ChatVM(application: Application) : BaseViewModel(application) {
 
     private fun playVoice(position: Int) {
         val content = mAdapter.data[position].content ?: return
+        engine.stopTts()
         if (playingPosition >= 0) mAdapter.setPlayStatus(playingPosition, 1)
         playingPosition = position
         mAdapter.setPlayStatus(position, 2)
@@ -208,6 +211,7 @@ class ChatVM(application: Application) : BaseViewModel(application) {
                 SPUtils.setParam("askedRecordAudio", true)
                 ActivityCompat.requestPermissions(chatActivity, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
             }
+            return
         }
         val view = LayoutInflater.from(chatActivity).inflate(R.layout.layout_custom_voice_message, null)
         voiceDialog = Dialog(chatActivity, R.style.BaseDialogStyle).apply {

@@ -5,6 +5,7 @@
 package com.calbevik.common.ad.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ public class NativeAdUtil {
     public void loadNativeAd(Activity activity, String scene, FrameLayout container) {
         TextView text = new TextView(activity);
         text.setText("原生广告");
+        text.setTextColor(Color.WHITE);
         container.removeAllViews();
         container.addView(text);
         container.setVisibility(FrameLayout.VISIBLE);
