@@ -221,7 +221,7 @@ public class ApiServer {
         } else {
             data.put("body", "out_trade_no=" + orderId + "&total_amount=" + product.get("price")
                     + "&subject=" + product.get("name") + "&package_name=" + text(in, "packageName")
-                    + "&notify_url=http://pay.example/yg-api/pay/aliNotify");
+                    + "&notify_url=https://pay.example/yg-api/pay/aliNotify");
         }
         return ok(data);
     }

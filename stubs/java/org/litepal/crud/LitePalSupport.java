@@ -10,6 +10,10 @@ public class LitePalSupport {
     /** Row id, 0 until the first save. */
     protected long baseObjId;
 
+    public long getBaseObjId() {
+        return baseObjId;
+    }
+
     public boolean save() {
         baseObjId = LitePal.insert(this);
         return baseObjId > 0;

@@ -3,25 +3,36 @@ package com.evsatec.qilii;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.activity.VipActivity;
+import com.calbevik.common.ad.myinterface.RewardVideoExListener;
+import com.calbevik.common.ad.util.RewardVideoAdUtil;
+import com.calbevik.common.util.SPUtils;
 import com.evsatec.qilii.activity.ChatActivity;
 import com.evsatec.qilii.activity.ChatListActivity;
 import com.evsatec.qilii.activity.MainActivity;
 import com.evsatec.qilii.model.ChatListDataPool;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * The character list: boyfriend/girlfriend tabs, taps through the same gates as the home tab,
@@ -78,6 +89,32 @@ public class ChatListActivityTest extends AppTest {
         ADForFreeDialogs.clickWatch(list);
         chat = nextStarted(list);
         assertEquals(new Gson().toJson(ChatListDataPool.INSTANCE.getByTitle("撒娇女友")), chat.getStringExtra("DATA"));
+
+        SPUtils.setParam("teenager", true);
+        click(cell(0));
+        assertNull(nextStarted(list));
+        assertEquals("未成年人禁止使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRewardVideoThatFailsToLoadTakesAwayTheWait() throws Exception {
+        signIn(list);
+        Field instance = RewardVideoAdUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new RewardVideoAdUtil() {
+            @Override
+            public void loadAd(String scene, Activity activity, RewardVideoExListener listener) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onRewardFailed("no fill"));
+            }
+        });
+        try {
+            click(cell(2));
+            ADForFreeDialogs.clickWatch(list);
+            assertFalse(WaitDialog.getInstance() != null && WaitDialog.getInstance().isShow());
+            assertNull(nextStarted(list));
+        } finally {
+            instance.set(null, null);
+        }
     }
 
     @Test

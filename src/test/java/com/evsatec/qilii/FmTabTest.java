@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.activity.VipActivity;
@@ -38,12 +42,15 @@ import java.time.Duration;
  */
 public class FmTabTest extends AppTest {
     private MainActivity activity;
+    private DataSource sound;
+    private ShadowMediaPlayer player;
 
     @Before
     public void openFm() {
         // The host's part: the placeholder sound is a 2-second track to Robolectric's media player.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("android.resource://com.evsatec.qilii/raw/fm_placeholder")), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        sound = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("android.resource://com.evsatec.qilii/raw/fm_placeholder"));
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
         activity = AppHost.launchMain();
         activity.navigationBar.selectTab(1, true);
         AppHost.idle();
@@ -120,6 +127,68 @@ public class FmTabTest extends AppTest {
     }
 
     @Test
+    public void aTrackThatFailsToLoadLeavesNextWorking() {
+        SPUtils.setParam("isVip", true);
+        playDefault();
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(2000, -1));
+        click(activity.findViewById(R.id.iv_next));
+        tick(600);
+        player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(activity.findViewById(R.id.iv_next));
+        tick(600);
+        assertEquals("晚安小夜曲", song());
+        assertTrue(AppHost.musicControl.isPlaying());
+    }
+
+    @Test
+    public void progressPollingLeavesATrackThatIsPreparingAlone() {
+        SPUtils.setParam("isVip", true);
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        playDefault();
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(2000, 1500));
+        click(activity.findViewById(R.id.iv_next));
+        tick(600);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+        tick(1000);
+        assertEquals("清晨的咖啡", song());
+        assertTrue(AppHost.musicControl.isPlaying());
+    }
+
+    @Test
+    public void theElapsedTimeTicksOnceASecondHoweverOftenTheTabReturnsAndStopsWithTheTab() {
+        int[] ticks = {0};
+        ((TextView) activity.findViewById(R.id.tv_song_time_left)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ticks[0]++;
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            activity.navigationBar.selectTab(0, true);
+            activity.navigationBar.selectTab(1, true);
+        }
+        AppHost.idle();
+        ticks[0] = 0;
+        tick(1000);
+        assertEquals(1, ticks[0]);
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.getFragments().get(1)).commitNow();
+        ticks[0] = 0;
+        tick(3000);
+        assertEquals(0, ticks[0]);
+    }
+
+    @Test
     public void pickingFromTheSongList() {
         SPUtils.setParam("isVip", true);
         click(activity.findViewById(R.id.iv_songlist));
@@ -146,9 +215,11 @@ public class FmTabTest extends AppTest {
 
     @Test
     public void aFavouriteIsStoredAndListedUnderFavourites() {
+        new Gson().fromJson("{\"name\":\"雪夜\",\"author\":\"沈若溪\"}", FMDetailData.class).save();
         playDefault();
         click(activity.findViewById(R.id.iv_music_collect));
         assertEquals(R.mipmap.icon_song_favorite, image(R.id.iv_music_collect));
+        assertEquals("雨天的信", LitePal.where("isFavourite = ?", "1").find(FMDetailData.class).get(0).getName());
         assertEquals(1, LitePal.where("isFavourite = ?", "1").find(FMDetailData.class).size());
 
         click(activity.findViewById(R.id.iv_songlist));

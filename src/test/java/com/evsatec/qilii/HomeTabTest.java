@@ -134,6 +134,10 @@ public class HomeTabTest extends AppTest {
         signIn(activity);
         swipeUntil(HomeTabTest::isFree);
         assertEquals(ChatActivity.class.getName(), startChat().getComponent().getClassName());
+        SPUtils.setParam("teenager", true);
+        assertEquals(null, startChat());
+        assertEquals("未成年人禁止使用", ShadowToast.getTextOfLatestToast());
+        SPUtils.setParam("teenager", false);
 
         CApplication.getInstance().isNature = true;
         swipeUntil(name -> !isFree(name));

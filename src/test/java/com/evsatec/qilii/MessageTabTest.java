@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.util.SPUtils;
@@ -73,6 +75,20 @@ public class MessageTabTest extends AppTest {
         click(row(rv, 0));
         assertNull(nextStarted(activity));
         assertEquals("未成年人禁止使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theListComesBackWhenTheTabsViewIsRebuilt() {
+        new ChatMsg("元气女友", "早上好(AI生成)", System.currentTimeMillis()).save();
+        MainActivity activity = openMessages();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment messages = fm.getFragments().get(2);
+        fm.beginTransaction().detach(messages).commitNow();
+        fm.beginTransaction().attach(messages).commitNow();
+        AppHost.idle();
+        RecyclerView rv = messages.requireView().findViewById(R.id.slide_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("早上好", text(row(rv, 0), R.id.last_msg));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class VipActivity extends BaseActivity {
         payRo.setProductId(id + "");
         payRo.setPackageName(PackageUtils.getPackageName(mContext));
         showDialog("提示", "获取订单中...");
-        HttpBuiler.postStringBuilder("http://pay.example/yg-api/pay/placeOrderAppStoreByAli")
+        HttpBuiler.postStringBuilder("https://pay.example/yg-api/pay/placeOrderAppStoreByAli")
                 .content(new Gson().toJson(payRo))
                 .build().execute(new GenericsCallback<AliModel>(new JsonGenericsSerializator()) {
 
@@ -495,7 +495,7 @@ public class VipActivity extends BaseActivity {
         PayRo payRo = new PayRo();
         payRo.setProductId(pid + "");
         payRo.setPackageName(PackageUtils.getPackageName(mContext));
-        HttpBuiler.postStringBuilder("http://pay.example/yg-api/pay/placeOrderByWx")
+        HttpBuiler.postStringBuilder("https://pay.example/yg-api/pay/placeOrderByWx")
                 .content(new Gson().toJson(payRo))
                 .build().execute(new GenericsCallback<WXPayModel>(new JsonGenericsSerializator()) {
                     @Override

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class AiAdapter extends BaseMultiItemQuickAdapter<AIData, BaseViewHolder> {
     /**
-     * Holds only the most recently started frame animation; stopVoiceAnim stops that one whichever
-     * row it is called for.
+     * Holds only the most recently started frame animation; stopVoiceAnim stops it only for the
+     * row that shows it.
      */
     private AnimationDrawable voiceAnim;
 
@@ -101,7 +101,7 @@ public class AiAdapter extends BaseMultiItemQuickAdapter<AIData, BaseViewHolder>
     }
 
     private void stopVoiceAnim(ImageView imageView) {
-        if (voiceAnim != null) {
+        if (voiceAnim != null && imageView.getDrawable() == voiceAnim) {
             voiceAnim.stop();
         }
         imageView.setImageResource(R.mipmap.ic_voice_gif_4);

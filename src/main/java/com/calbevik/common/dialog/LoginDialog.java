@@ -46,7 +46,7 @@ public class LoginDialog extends Dialog {
     }
 
     private void touristLogin() {
-        HttpBuiler.postStringBuilder("http://qjj.service.example/yg-api/wechatApp/touristLogin")
+        HttpBuiler.postStringBuilder("https://qjj.service.example/yg-api/wechatApp/touristLogin")
                 .content("{}")
                 .build().execute(new GenericsCallback<PublicData<LoginData>>(new JsonGenericsSerializator()) {
                     @Override

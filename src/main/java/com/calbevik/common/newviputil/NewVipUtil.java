@@ -22,8 +22,8 @@ import okhttp3.Call;
  * 会员信息、商品列表与下单
  */
 public class NewVipUtil {
-    private static final String USER_HOST = "http://qjj.service.example";
-    private static final String PAY_HOST = "http://pay.example";
+    private static final String USER_HOST = "https://qjj.service.example";
+    private static final String PAY_HOST = "https://pay.example";
 
     public interface OnVipInfoListener {
         void onSuccess(VipInfoData data);

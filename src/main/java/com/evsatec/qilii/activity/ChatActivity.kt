@@ -176,7 +176,7 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     try {
                         getMViewModel().voiceMessageDialogShow()
                     } catch (e: Exception) {
-                        Log.d("sjy", "setClick: e")
+                        Log.d("sjy", "setClick: $e")
                     }
                     // Both the voice dialog and recording need RECORD_AUDIO to be granted
                     // already; without it the press only asks for it.
@@ -217,11 +217,11 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     }
                 }
 
-                // A system-cancelled gesture is handled like a normal release, so whatever was
-                // recorded is still sent.
+                // A system-cancelled gesture is handled like a release: what was recorded is sent,
+                // unless the finger had already slid up to cancel.
                 MotionEvent.ACTION_CANCEL -> {
                     getMViewModel().voiceMessageDialogDismiss()
-                    getMViewModel().recordBtnTouchUp()
+                    if (isCancel) getMViewModel().recordBtnTouchCancel() else getMViewModel().recordBtnTouchUp()
                 }
             }
             // Returning true consumes ACTION_DOWN, which is what makes the view receive the later

@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity {
         body.put("contact", edtContact.getText().toString().trim());
         body.put("images", images);
         showDialog("提示", "提交中，请稍后...");
-        HttpBuiler.postStringBuilder("http://qjj.service.example/yg-api/feedback/submit")
+        HttpBuiler.postStringBuilder("https://qjj.service.example/yg-api/feedback/submit")
                 .content(new Gson().toJson(body))
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override

@@ -26,7 +26,7 @@ import okhttp3.Call;
  * server keeps.
  */
 public class FreeVipActivity extends BaseActivity {
-    private static final String HOST = "http://qjj.service.example";
+    private static final String HOST = "https://qjj.service.example";
     private TextView tvTips;
 
     @Override

@@ -154,15 +154,15 @@ public class FMFragment extends BaseFragment {
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    // The cover bitmap becomes the page background. onLoadCleared
-                                    // does nothing, so the previous background stays until a new
-                                    // bitmap is ready.
+                                    // The cover bitmap becomes the page background. The previous
+                                    // background stays until a new bitmap is ready.
                                     rlBg.setBackground(new BitmapDrawable(mContext.getResources(),resource));
                                 }
 
                                 @Override
                                 public void onLoadCleared(Drawable placeholder) {
-
+                                    // Glide may reuse the bitmap once it is cleared.
+                                    rlBg.setBackground(placeholder);
                                 }
                             });
                     GlideEngine.createGlideEngine().loadImage(mContext, data.getAvator(), ivIconText);
@@ -205,9 +205,8 @@ public class FMFragment extends BaseFragment {
                                 data.setIsFavourite(0);
                                 values.put("isFavourite", 0);
                             }
-                            // The update matches rows by author, so every row sharing this author
-                            // gets the same isFavourite value.
-                            LitePal.updateAll(FMDetailData.class, values, "author = ?", data.getAuthor());
+                            // Only this track's row is updated, even when its author has others.
+                            LitePal.updateAll(FMDetailData.class, values, "id = ?", String.valueOf(data.getBaseObjId()));
                         }
                     });
                 }
@@ -313,7 +312,7 @@ public class FMFragment extends BaseFragment {
         allMusicList = LitePal.findAll(FMDetailData.class);
         Log.d("sjyfmlisttext", "allMusicList.size(): " + allMusicList.size());
         Intent serviceIntent = new Intent(mContext, MusicService.class);
-        mContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+        serviceBound = mContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
         //停止音乐
         LiveEventBus.get("STOP_MUSIC", String.class)
                 .observe(this, message -> {
@@ -638,7 +637,8 @@ public class FMFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only after a connection was reported. Calling unbindService for a connection
+        handler.removeCallbacksAndMessages(null);
+        // Unbinds only when the binding was accepted. Calling unbindService for a connection
         // that is not bound throws IllegalArgumentException.
         if (serviceBound) {
             mContext.unbindService(connection);
@@ -649,8 +649,9 @@ public class FMFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both tickers start here and then repost themselves. Each call to onResume posts another
-        // copy of each.
+        // Both tickers start here and then repost themselves. A copy left from an earlier resume
+        // is removed first, so one of each runs.
+        handler.removeCallbacksAndMessages(null);
         handler.post(updateLeft); // 定时更新已播放时间
         handler.post(updateTask);// 定时更新当前段落
     }

@@ -95,8 +95,8 @@ public class MessageFragment extends BaseFragment {
         super.onResume();
         Log.d("sjyChatMsg", "onResume: ");
         // onResume runs every time the fragment comes back, so the adapter and listener are set up
-        // once while the list is reloaded each time.
-        if (recentMessageAdapter == null) {
+        // once per view while the list is reloaded each time.
+        if (recentMessageAdapter == null || slideRv.getAdapter() == null) {
             recentMessageAdapter = new RecentMessageAdapter();
             recentMessageAdapter.setDataSafe(new ArrayList<>());
             slideRv.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -116,6 +116,10 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
         }
     }
     private void initNative() {
+        // A reply that arrives after the fragment has left its activity has no ad to show.
+        if (getActivity() == null) {
+            return;
+        }
         if (CApplication.getInstance().isShowAd("原生")) {
             if (CApplication.getInstance().getIsVip()) {
                 atNativeAdView.setVisibility(View.GONE);
@@ -366,7 +370,7 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
      */
     private void loginOut() {
         showDialog("提示", "退出登录中，请稍后....");
-        HttpBuiler.postStringBuilder("http://qjj.service.example/yg-api/wechatApp/userLogout")
+        HttpBuiler.postStringBuilder("https://qjj.service.example/yg-api/wechatApp/userLogout")
                 .content("")
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
@@ -380,7 +384,7 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
                         dissmiss();
                         new ConvertUtil<>(mContext).convert(response);
                         if (response.getCode() == 200) {
-                            if(CApplication.getInstance().getIsVip()){
+                            if(CApplication.getInstance().getIsVip() && getActivity() != null){
                                 ((BaseActivity) getActivity()).showFloat();
                             }
                             SPUtils.setParam("token", "");
@@ -409,7 +413,7 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
      */
     private void deleteUser() {
         showDialog("提示", "注销用户中，请稍后....");
-        HttpBuiler.postStringBuilder("http://qjj.service.example/yg-api/wechatApp/deleteUser")
+        HttpBuiler.postStringBuilder("https://qjj.service.example/yg-api/wechatApp/deleteUser")
                 .content("")
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override
@@ -435,7 +439,7 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
                             tvUserId.setText("");
                             imgVip.setImageResource(R.mipmap.icon_un_vip_bg);
                             tvBuyVip.setText("立即购买");
-                            if(CApplication.getInstance().getIsVip()){
+                            if(CApplication.getInstance().getIsVip() && getActivity() != null){
                                 ((BaseActivity) getActivity()).showFloat();
                             }
                             initNative();

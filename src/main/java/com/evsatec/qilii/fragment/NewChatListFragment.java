@@ -463,8 +463,8 @@ public class NewChatListFragment extends BaseFragment {
                 }
             }).show();
         } else {
-            // VIP users can open every character, unless the teenager flag is set.
-            if (CApplication.getInstance().getIsVip()) {
+            // The teenager flag closes every character; VIP users can open all of them otherwise.
+            if (CApplication.getInstance().getIsVip() || isTeenager) {
                 if (isTeenager) {
                     ToastUtil.showLongToast("未成年人禁止使用");
                 } else {

@@ -71,7 +71,7 @@ class MusicService : Service() {
             // 播放音乐
             fun play(url: String, data: FMDetailData) {
                 // Reentry guard: a second play() while a track is still preparing is dropped. The
-                // flag stays set until onPrepared runs or an exception is caught.
+                // flag stays set until onPrepared or onError runs or an exception is caught.
                 if (isChangingSong) return
                 isChangingSong = true
                 // This reports currentIndex, not the position of data, so callers set currentIndex
@@ -89,6 +89,10 @@ class MusicService : Service() {
                         // quick succession.
                         progressHandler.removeCallbacks(progressRunnable)
                         progressHandler.post(progressRunnable)
+                    }
+                    player?.setOnErrorListener { _, _, _ ->
+                        isChangingSong = false
+                        true
                     }
                     player?.setOnCompletionListener {
                         // A completion that arrives while the next track is preparing must not
@@ -236,7 +240,8 @@ class MusicService : Service() {
     private val progressRunnable = object : Runnable {
         override fun run() {
            // 获取一个 MediaPlayer 的局部变量，并且这个局部变量的类型是 MediaPlayer
-            player?.let { p ->
+            // A track that is still preparing has no duration yet, so it is not polled.
+            player?.takeIf { !isChangingSong }?.let { p ->
                  duration = p.duration
                  current = p.currentPosition
                  var isPlaying = p.isPlaying

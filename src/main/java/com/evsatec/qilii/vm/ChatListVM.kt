@@ -47,9 +47,8 @@ class ChatListVM(val mContext: Application) : BaseViewModel(mContext) {
         val is30Minute = currentTime - lastVipAD >= 1000 * 60 * 30
         isLoginForAi(chatListActivity) {
             val teenager = SPUtils.getParam("teenager", false)
-            // The teenager flag is checked only on the VIP path; the non-VIP paths open the chat
-            // without it.
-            if (CApplication.getInstance().isVip) {
+            // The teenager flag closes every chat; VIP users can open all of them otherwise.
+            if (CApplication.getInstance().isVip || teenager as Boolean) {
                 if (teenager as Boolean) {
                     ToastUtil.showLongToast("未成年人禁止使用")
                 } else chatListActivity.apply { startActivity(Intent(this@apply, ChatActivity::class.java).apply { putExtra("DATA", Gson().toJson(data)) }) }
@@ -91,6 +90,7 @@ class ChatListVM(val mContext: Application) : BaseViewModel(mContext) {
                                                 RewardVideoAdUtil.getInstance().showAd(chatListActivity)
                                             }
                                             override fun onRewardFailed(atAdInfo: String) {
+                                                WaitDialog.dismiss()
                                             }
                                             override fun onReward(atAdInfo: Boolean) {
                                                 // Recording the reward time lets this title open

@@ -295,7 +295,7 @@ class ChatVM(application: Application) : BaseViewModel(application) {
     }
 
     companion object {
-        const val HOST = "http://qjj.service.example"
+        const val HOST = "https://qjj.service.example"
         const val AI_SUFFIX = "(AI生成)"
         val FREE_TITLES = setOf("控制欲男友", "忠诚男友", "元气女友", "学霸女友")
     }
