@@ -11,8 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -57,10 +55,10 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
     lateinit var jianjie: String
 
     override fun setView() {
-        getMBinding().apply {
-            vm = getMViewModel()
+        mBinding.apply {
+            vm = mViewModel
         }
-        getMViewModel().setChatActivity(this)
+        mViewModel.chatActivity = this
         llBottomDialog = findViewById(R.id.ll_bottom_dialog)
         llReset = findViewById(R.id.ll_reset)
         llInspiration = findViewById(R.id.ll_inspiration)
@@ -74,35 +72,34 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
 
     override fun setData() {
         LiveEventBus.get<String>("STOP_MUSIC").post("")
-        SpeechEngineGenerator.PrepareEnvironment(applicationContext, application);
+        SpeechEngineGenerator.PrepareEnvironment(applicationContext, application)
         // The recorder is created once and reused if setData runs again.
         if (mStreamRecorder == null) {
             mStreamRecorder = SpeechStreamRecorder()
         }
         // Activity result registration is only allowed before the activity reaches STARTED.
         launcher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback<ActivityResult> { result ->
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
-                    val data = result.data
-                    getMViewModel().refreshUI()
+                    mViewModel.refreshUI()
                 }
-            })
+            }
 
-        getMViewModel().initWebAd(getMBinding().imgStartWebView)
-        getMViewModel().doRegisterReceiver()
-        getMViewModel().bindService()
+        mViewModel.initWebAd(mBinding.imgStartWebView)
+        mViewModel.doRegisterReceiver()
+        mViewModel.bindService()
         // Must run before initRv, which reads the lateinit jianjie; a missing extra becomes an
         // empty string.
-        jianjie = getMViewModel().initUi(intent.getStringExtra(DATA) ?: "")
+        jianjie = mViewModel.initUi(intent.getStringExtra(DATA) ?: "")
         initRv()
-        getMViewModel().loadHistory()
+        mViewModel.loadHistory()
         showIns()
     }
 
     fun showIns() {
         // Every condition is rechecked on each retry, so the 30-second chain stops once the
         // activity finishes or ads no longer apply.
-        if (!isFinishing && !isDestroyed && getMViewModel().isFirstSecondRole() && !CApplication.getInstance().isVip
+        if (!isFinishing && !isDestroyed && mViewModel.isFirstSecondRole() && !CApplication.getInstance().isVip
             && !CApplication.getInstance().isNature && CApplication.getInstance().isShowAd("插屏")
         ) {
             InterstitialAdUtil.getInstance()
@@ -150,10 +147,10 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
         val layoutManager = LinearLayoutManager(mContext)
         // Stacking from the end keeps the chat anchored to the newest messages at the bottom.
         layoutManager.stackFromEnd = true
-        getMBinding().rvList.setLayoutManager(layoutManager)
-        getMBinding().rvList.setAdapter(getMViewModel().getMAdapter())
-        getMViewModel().getMAdapter().setSecondDefaultData("简介\n\n${jianjie}")
-        getMViewModel().initAdapter()
+        mBinding.rvList.layoutManager = layoutManager
+        mBinding.rvList.adapter = mViewModel.mAdapter
+        mViewModel.mAdapter.setSecondDefaultData("简介\n\n${jianjie}")
+        mViewModel.initAdapter()
     }
 
     var mStreamRecorder: SpeechStreamRecorder? = null
@@ -174,14 +171,14 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     isCancel = false
                     downY = event.rawY
                     try {
-                        getMViewModel().voiceMessageDialogShow()
+                        mViewModel.voiceMessageDialogShow()
                     } catch (e: Exception) {
                         Log.d("sjy", "setClick: $e")
                     }
                     // Both the voice dialog and recording need RECORD_AUDIO to be granted
                     // already; without it the press only asks for it.
                     if (hasRecordAudioPermission(this)) {
-                        getMViewModel().recordBtnTouchDown()
+                        mViewModel.recordBtnTouchDown()
                     }
                 }
 
@@ -194,9 +191,9 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     if (offsetY > cancelOffset && !isCancel) {
                         isCancel = true
                         //切换为取消样式并停止波形动画
-                        getMViewModel().getMView()?.findViewById<LinearLayout>(R.id.ll_voice_wave_bg)
+                        mViewModel.mView?.findViewById<LinearLayout>(R.id.ll_voice_wave_bg)
                             ?.setBackgroundResource(R.drawable.wave_running_bg)
-                        getMViewModel().getMView()?.findViewById<FakeVoiceWaveView>(R.id.waveView)?.stop()
+                        mViewModel.mView?.findViewById<FakeVoiceWaveView>(R.id.waveView)?.stop()
                     }
                 }
 
@@ -204,24 +201,24 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
                     if (isCancel) {
                         //取消语音发送
                         Log.d("sjyauto", "取消发送")
-                        getMViewModel().recordBtnTouchCancel()
+                        mViewModel.recordBtnTouchCancel()
                         // On cancel the pending input text is cleared so the discarded speech is
                         // not sent later.
-                        getMViewModel().getInputStr().value = ""
-                        getMViewModel().voiceMessageDialogDismiss()
+                        mViewModel.inputStr.value = ""
+                        mViewModel.voiceMessageDialogDismiss()
                     } else {
                         //正常发送语音
                         Log.d("sjyauto", "正常发送")
-                        getMViewModel().voiceMessageDialogDismiss()
-                        getMViewModel().recordBtnTouchUp()
+                        mViewModel.voiceMessageDialogDismiss()
+                        mViewModel.recordBtnTouchUp()
                     }
                 }
 
                 // A system-cancelled gesture is handled like a release: what was recorded is sent,
                 // unless the finger had already slid up to cancel.
                 MotionEvent.ACTION_CANCEL -> {
-                    getMViewModel().voiceMessageDialogDismiss()
-                    if (isCancel) getMViewModel().recordBtnTouchCancel() else getMViewModel().recordBtnTouchUp()
+                    mViewModel.voiceMessageDialogDismiss()
+                    if (isCancel) mViewModel.recordBtnTouchCancel() else mViewModel.recordBtnTouchUp()
                 }
             }
             // Returning true consumes ACTION_DOWN, which is what makes the view receive the later
@@ -238,7 +235,7 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
     override fun getPlacementId(): String = CApplication.getInstance().getPlacementId("热启动开屏1")
     override fun getScenarioId(): String = CApplication.getInstance().getSceneId("热启动开屏1")
 
-    override fun isShowAd() = CApplication.getInstance().isShowAd("热启动开屏1");
+    override fun isShowAd() = CApplication.getInstance().isShowAd("热启动开屏1")
 
     override fun setLayout(): Int = R.layout.activity_chat
     fun hasRecordAudioPermission(context: Context): Boolean {
@@ -253,7 +250,7 @@ class ChatActivity : BaseMvvMActivity<ActivityChatBinding, ChatVM>() {
             Uri.parse("package:$packageName"))
         // NEW_TASK opens the settings screen as its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent);
+        startActivity(intent)
         ToastUtil.showLongToast("打开录音权限后,方可使用相关功能")
     }
 }

@@ -45,14 +45,15 @@ import org.litepal.LitePal
  * resetting the conversation.
  */
 class ChatVM(application: Application) : BaseViewModel(application) {
-    private val mAdapter = AiAdapter(ArrayList())
-    private val inputStr = MutableLiveData("")
+    val mAdapter = AiAdapter(ArrayList())
+    val inputStr = MutableLiveData("")
     private val replyAdapter = InspirationReplyAdapter(ArrayList())
     private val engine: SpeechEngine = SpeechEngineGenerator.getInstance()
-    private lateinit var chatActivity: ChatActivity
+    lateinit var chatActivity: ChatActivity
     private var data: ChatListData? = null
     private var voiceDialog: Dialog? = null
-    private var mView: View? = null
+    var mView: View? = null
+        private set
     private var isRecording = false
     private var playingPosition = -1
     private var receiver: BroadcastReceiver? = null
@@ -60,22 +61,12 @@ class ChatVM(application: Application) : BaseViewModel(application) {
     private val title: String
         get() = data?.title ?: ""
 
-    fun setChatActivity(activity: ChatActivity) {
-        chatActivity = activity
-    }
-
-    fun getMAdapter(): AiAdapter = mAdapter
-
-    fun getMView(): View? = mView
-
-    fun getInputStr(): MutableLiveData<String> = inputStr
-
     /**
      * Shows the persona's name and avatar and returns its self-introduction.
      */
     fun initUi(json: String): String {
         data = if (json.isEmpty()) null else Gson().fromJson(json, ChatListData::class.java)
-        val binding = chatActivity.getMBinding()
+        val binding = chatActivity.mBinding
         binding.title.text = data?.characterName ?: ""
         data?.let {
             Glide.with(chatActivity).load(it.imageUrl).apply(RequestOptions.circleCropTransform())
@@ -146,11 +137,11 @@ class ChatVM(application: Application) : BaseViewModel(application) {
     }
 
     private fun scrollToEnd() {
-        chatActivity.getMBinding().rvList.scrollToPosition(mAdapter.itemCount - 1)
+        chatActivity.mBinding.rvList.scrollToPosition(mAdapter.itemCount - 1)
     }
 
     fun onClickMicKeyboard() {
-        val binding = chatActivity.getMBinding()
+        val binding = chatActivity.mBinding
         val toVoice = binding.tvPressToSpeak.visibility != View.VISIBLE
         binding.tvPressToSpeak.visibility = if (toVoice) View.VISIBLE else View.GONE
         binding.edtContent.visibility = if (toVoice) View.GONE else View.VISIBLE
@@ -258,7 +249,7 @@ class ChatVM(application: Application) : BaseViewModel(application) {
     }
 
     fun refreshUI() {
-        initWebAd(chatActivity.getMBinding().imgStartWebView)
+        initWebAd(chatActivity.mBinding.imgStartWebView)
     }
 
     /** Speech engine messages: recognised text is sent, playback moves the row's voice icon. */
