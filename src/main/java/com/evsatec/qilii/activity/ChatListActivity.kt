@@ -1,7 +1,6 @@
 package com.evsatec.qilii.activity
 
 import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -45,14 +44,14 @@ class ChatListActivity : BaseMvvMActivity<ActivityChatListBinding, ChatListVM>()
     }
 
     override fun setClick() {
-        (fvbi(R.id.iv_back) as ImageView).setOnClickListener {
+        fvbi(R.id.iv_back).setOnClickListener {
             finish()
         }
-        (fvbi(R.id.ll_boy) as LinearLayout).setOnClickListener {
+        fvbi(R.id.ll_boy).setOnClickListener {
             initCharacterList(boyfriendImageResIds)
             titleSelect(1)
         }
-        (fvbi(R.id.ll_girl) as LinearLayout).setOnClickListener {
+        fvbi(R.id.ll_girl).setOnClickListener {
             initCharacterList(girlfriendImageResIds)
             titleSelect(0)
         }

@@ -24,8 +24,8 @@ public class FeedbackAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, LocalMedia localMedia) {
         // 获取到控件
-        ImageView imgSet = (ImageView) helper.getView(R.id.img_set);
-        ImageView imgClose = (ImageView) helper.getView(R.id.img_close);
+        ImageView imgSet = helper.getView(R.id.img_set);
+        ImageView imgClose = helper.getView(R.id.img_close);
         //加载图片
         ImageLoaderManager.loadRoundImage(getContext(), localMedia.getRealPath(), imgSet, 10);
         imgClose.setOnClickListener(new View.OnClickListener() {

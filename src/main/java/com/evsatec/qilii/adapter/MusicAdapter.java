@@ -34,10 +34,10 @@ public class MusicAdapter extends BaseQuickAdapter<FMDetailData, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, FMDetailData item) {
         // 获取到控件
-        ivIcon = (ImageView) helper.findView(R.id.iv_local_profile);
-        tvFMname = (TextView) helper.findView(R.id.song_list_name);
-        FMTime = (TextView) helper.findView(R.id.song_list_long);
-        FMauthor = (TextView) helper.findView(R.id.tv_author);
+        ivIcon = helper.findView(R.id.iv_local_profile);
+        tvFMname = helper.findView(R.id.song_list_name);
+        FMTime = helper.findView(R.id.song_list_long);
+        FMauthor = helper.findView(R.id.tv_author);
 
         GlideEngine.createGlideEngine().loadGridImage(getContext(),item.getAvator(),ivIcon);
         tvFMname.setText(item.getName());

@@ -59,10 +59,10 @@ public class RecentMessageAdapter extends BaseQuickAdapter<ChatMsg, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, ChatMsg item) {
         // 获取到控件
-        ivRoleIcon = (ImageView) helper.findView(R.id.iv_role_icon);
-        tvRoleName = (TextView) helper.findView(R.id.role_name);
-        tvRoleMsg = (TextView) helper.findView(R.id.last_msg);
-        tvData = (TextView) helper.findView(R.id.tv_data);
+        ivRoleIcon = helper.findView(R.id.iv_role_icon);
+        tvRoleName = helper.findView(R.id.role_name);
+        tvRoleMsg = helper.findView(R.id.last_msg);
+        tvData = helper.findView(R.id.tv_data);
 
         tvRoleMsg.setText(removeAiSuffix(item.getContent()));
         String naturalDaysAgoText = NaturalDaysAgoUtil.naturalDaysAgoText(item.getTime());

@@ -125,8 +125,6 @@ public class MineFragment extends BaseFragment implements QQLoginCallback {
                 atNativeAdView.setVisibility(View.GONE);
             } else {
                 if (!atNativeShowed) {
-                    int width = atNativeAdView.getWidth();
-                    int height = atNativeAdView.getHeight();
                     new NativeAdUtil().
                             loadNativeAd(requireActivity(),"原生",atNativeAdView);
                 } else {

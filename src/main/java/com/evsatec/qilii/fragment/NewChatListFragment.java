@@ -184,7 +184,7 @@ public class NewChatListFragment extends BaseFragment {
         Log.d("sjyitem4", "x: " + x);
         // screenWidth - x equals screenWidth / 2 + 143.5dp, so the left edge lands 106dp right of
         // centre. For example, at 1080 px and density 3, x is 109.5 and setX gets 858.
-        ivChatList.setX((float) (screenWidth - x - 37.5f * density));
+        ivChatList.setX(screenWidth - x - 37.5f * density);
         Log.d("sjyitem4", "(float) (screenWidth - x - 37.5): " + (float) (screenWidth - x - 37.5));
 
         for (int value : ivCharacterIcon) {
