@@ -505,7 +505,7 @@ public class VipActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(WXPayModel response, int response1) {
+                    public void onResponse(WXPayModel response, int id) {
                         dissmiss();
                         ConvertUtil<WXPayData> convertUtil = new ConvertUtil<>(mContext);
                         WXPayData wxPayData = convertUtil.convert(response);

@@ -32,17 +32,17 @@ public class VipAdapter extends BaseQuickAdapter<NewVipItemData, BaseViewHolder>
         helper.setText(R.id.tv_tips, item.getTips());
 
         LinearLayout linearLayout = helper.getView(R.id.ll_item_bg);
-        TextView imageView = helper.getView(R.id.iv_pic);
+        TextView itemCornerLabel = helper.getView(R.id.iv_pic);
         TextView priceTextView = helper.getView(R.id.tv_price);
         TextView titleTextView = helper.getView(R.id.tv_vip_name);
         // Badge text depends on list position: 2 and 1 get their own labels, while 0 and every
         // position from 3 up get the default.
         if (getItemPosition(item) == 2) {
-            imageView.setText("超值划算");
+            itemCornerLabel.setText("超值划算");
         } else if (getItemPosition(item) == 1) {
-            imageView.setText("机不可失");
+            itemCornerLabel.setText("机不可失");
         } else {
-            imageView.setText("强烈推荐");
+            itemCornerLabel.setText("强烈推荐");
         }
         if (item.isCheck()) {
             helper.setVisible(R.id.ll_corner, true);

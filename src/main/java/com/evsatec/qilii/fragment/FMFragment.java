@@ -485,11 +485,11 @@ public class FMFragment extends BaseFragment {
             public void onClick(View v) {
                 // Toggles only between modes 0 and 1. Any other mode value is left unchanged and
                 // the icon is not updated.
-                if (musicControl.getPlayMode() == 0) {
+                if (musicControl.getPlayMode() == MusicService.MODE_ORDER) {
                     ivMode.setImageResource(R.mipmap.icon_play_mode_1);
-                    musicControl.setPlayMode(1);
-                } else if (musicControl.getPlayMode() == 1) {
-                    musicControl.setPlayMode(0);
+                    musicControl.setPlayMode(MusicService.MODE_SINGLE);
+                } else if (musicControl.getPlayMode() == MusicService.MODE_SINGLE) {
+                    musicControl.setPlayMode(MusicService.MODE_ORDER);
                     ivMode.setImageResource(R.mipmap.icon_play_mode_0);
                 }
 

@@ -53,7 +53,7 @@ public class MessageFragment extends BaseFragment {
     public void refreshList() {
         // This returns without doing anything until onResume has built the adapter and initView
         // has found the views. onResume calls it again once setup is done.
-        if (MessageFragment.this.llMessage == null || MessageFragment.this.recentMessageAdapter == null) {
+        if (llMessage == null || recentMessageAdapter == null) {
             return;
         }
         chatMsgList = loadLastChatMsgPerRole(); // 直接赋值
