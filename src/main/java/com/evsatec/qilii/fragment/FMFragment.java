@@ -45,6 +45,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.litepal.LitePal;
 
@@ -507,7 +508,7 @@ public class FMFragment extends BaseFragment {
                     musicControl.play(defaultData.getMp3Url(), defaultData);
                     // The list index is handed to the service after play so that next and previous
                     // continue from this position.
-                    currentIndex = java.util.stream.IntStream.range(0, allMusicList.size()).filter(i -> allMusicList.get(i).getAuthor().equals(defaultData.getAuthor())).findFirst().orElse(0);
+                    currentIndex = IntStream.range(0, allMusicList.size()).filter(i -> allMusicList.get(i).getAuthor().equals(defaultData.getAuthor())).findFirst().orElse(0);
                     musicControl.setPlayListIndex(currentIndex);
                 }
             }
